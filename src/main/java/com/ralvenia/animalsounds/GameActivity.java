@@ -109,7 +109,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			R.drawable.outline084, R.drawable.outline085, R.drawable.outline086};
 
 	// path file
-	String path = "android.resource://com.juniorpear.animal_sound/";
+	String path = "android.resource://com.ralvenia.animalsounds/";
 
 	Context context;
 
