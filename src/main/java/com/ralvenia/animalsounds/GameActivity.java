@@ -313,6 +313,14 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			}
 		});
 
+		// choose language
+		spinnerctrl = (Spinner) findViewById(R.id.spinnerLanguage);
+
+		spinnerctrl.setAdapter(new MyCustomAdapter(this, R.layout.spinner_custom_row,
+				getResources().getStringArray(R.array.languages), null));
+
+		spinnerctrl.setOnItemSelectedListener(new MyOnItemSelectedListener());
+
 		this.audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
 	}

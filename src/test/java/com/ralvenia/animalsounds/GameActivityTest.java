@@ -3,6 +3,7 @@ package com.ralvenia.animalsounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Gallery;
+import android.widget.Spinner;
+
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2 to 10 on the game screen, and the rules they rest on. */
+/** Jobs 2 to 11 on the game screen, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final String STORE_PAGE =
@@ -219,5 +224,37 @@ public class GameActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Alligator", game.textViewName.getText().toString());
         assertPlays(1);
+    }
+
+    @Test
+    public void languageRowsRestartGameInThatLanguage() {
+        String[] codes = {"en", "pt", "de", "nl", "ko", "ar", "in", "es", "ms",
+                "ru", "ja", "fr", "tl", "it", "th", "tr", "zh", "vi"};
+        AdapterView.OnItemSelectedListener chooser =
+                ((Spinner) game.findViewById(R.id.spinnerLanguage)).getOnItemSelectedListener();
+        chooser.onItemSelected(null, null, 0, 0);
+        assertFalse(game.isFinishing());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        for (int row = 1; row <= 18; row++) {
+            chooser.onItemSelected(null, null, row, row);
+            assertTrue(game.isFinishing());
+            game = Robolectric.buildActivity(GameActivity.class, shadowOf(game).getNextStartedActivity())
+                    .setup().get();
+            assertEquals(new Locale(codes[row - 1]).getLanguage(),
+                    game.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            Button more = game.findViewById(R.id.buttonMoreGame);
+            assertEquals(row == 1, "More".equals(more.getText().toString()));
+            chooser = ((Spinner) game.findViewById(R.id.spinnerLanguage)).getOnItemSelectedListener();
+        }
+
+        chooser.onItemSelected(null, null, 3, 3);
+        game = Robolectric.buildActivity(GameActivity.class, shadowOf(game).getNextStartedActivity())
+                .setup().get();
+        assertEquals("Bewerten", ((Button) game.findViewById(R.id.buttonRateGame)).getText().toString());
+        game.findViewById(R.id.buttonQuitGame).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Abbrechen", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Beenden", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 }
