@@ -74,6 +74,11 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	MediaPlayer mAnimalSound;
 	MediaPlayer mEnglishSound;
 	protected int waitAfterPlayAnimalSoundTime = 1000;
+	/**
+	 * Counts the plays of mAnimalSound, and onPause counts one too, so a start still due from an
+	 * earlier play's thread is dropped.
+	 */
+	int animalSoundPlay = 0;
 
 	// Advert
 	private InterstitialAd interstitialAds = null;
@@ -389,8 +394,16 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		this.mAnimalSound.release();
+		this.mEnglishSound.release();
+	}
+
 	public void playAnimalSound(final Uri path) {
 		try {
+			final int play = ++this.animalSoundPlay;
 			// reset() comes first because the player may be playing, stopped by onPause, or in
 			// error, and setDataSource is only valid from the idle state.
 			this.mAnimalSound.reset();
@@ -401,10 +414,11 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			new Thread() {
 				@Override
 				public void run() {
-					// With a 1000 ms wait the loop runs 10 times and calls start() after each
+					// With a 1000 ms wait the loop runs 10 times and has start() called after each
 					// sleep. The first call comes about 100 ms after the English sound begins.
 					int totalTimeWaited = 0;
-					// start() is called after every 100 ms step until the wait time is reached
+					// start() runs on the UI thread after every 100 ms step until the wait time is
+					// reached, unless a later play or onPause has come since
 					while (totalTimeWaited < GameActivity.this.waitAfterPlayAnimalSoundTime) {
 						try {
 							sleep(100);
@@ -412,7 +426,14 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 						} catch (Exception p_e) {
 							p_e.toString();
 						} finally {
-							GameActivity.this.mAnimalSound.start();
+							GameActivity.this.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (play == GameActivity.this.animalSoundPlay) {
+										GameActivity.this.mAnimalSound.start();
+									}
+								}
+							});
 						}
 
 					}
@@ -537,8 +558,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Both players are stopped if either one plays. The next play call resets them before
-		// reuse.
+		// Both players are stopped if either one plays, and a start still due is dropped. The next
+		// play call resets them before reuse.
+		this.animalSoundPlay++;
 		if (this.mAnimalSound.isPlaying() || this.mEnglishSound.isPlaying()) {
 			this.mAnimalSound.stop();
 			this.mEnglishSound.stop();

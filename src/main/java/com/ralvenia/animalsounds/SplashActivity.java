@@ -12,6 +12,8 @@ public class SplashActivity extends Activity {
 
     private InterstitialAd interstitialAds = null;
 
+    private Thread splashThread;
+
     final AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
         .addTestDevice("5554")
@@ -26,7 +28,7 @@ public class SplashActivity extends Activity {
 
 		// The background thread waits 3000 ms, then opens GameActivity and finishes this splash
 		// screen.
-		Thread splashThread = new Thread() {
+		splashThread = new Thread() {
 			public void run() {
 				try {
 
@@ -52,6 +54,15 @@ public class SplashActivity extends Activity {
                 displayInterstitial();
             }
         });
+	}
+
+	/**
+	 * A recreated splash runs its own timer, so this one's is stopped.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashThread.interrupt();
 	}
 
 	/**

@@ -188,10 +188,18 @@ public class GameActivityTest {
     }
 
     @Test
-    public void pauseStopsBothPlayers() {
+    public void pauseStopsBothPlayers() throws InterruptedException {
         pager.setCurrentItem(1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.mAnimalSound.isPlaying());
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mEnglishSound).getState());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mAnimalSound).getState());
+
+        // the delay thread's later starts must not bring the sound back
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mAnimalSound).getState());
     }
 
