@@ -180,9 +180,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			public void onClick(View arg0) {
 
 				// Page 0 uses the named ids sound001 and eng001. Every other page adds its index
-				// to a fixed base, so the raw resources must keep consecutive ids in page order.
-				// Page 3, for example, gives 2131034200 + 3 = 2131034203 for the animal sound and
-				// 2131034112 + 3 = 2131034115 for the English one.
+				// to those ids, so the raw resources must keep consecutive ids in page order.
+				// Page 3, for example, gives R.raw.sound001 + 3 for the animal sound and
+				// R.raw.eng001 + 3 for the English one.
 				if (GameActivity.this.mViewPager.getCurrentItem() == 0) {
 					// The URI is the path prefix followed by the numeric resource id, so it
 					// resolves only if that id exists in the package named in path.
@@ -201,11 +201,11 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 					GameActivity.this.mAnimalSoundUri = Uri
 							.parse(GameActivity.this.path
 									+ (GameActivity.this.mViewPager
-											.getCurrentItem() + 2131034200));
+											.getCurrentItem() + R.raw.sound001));
 					GameActivity.this.mEnglishSoundUri = Uri
 							.parse(GameActivity.this.path
 									+ (GameActivity.this.mViewPager
-											.getCurrentItem() + 2131034112));
+											.getCurrentItem() + R.raw.eng001));
 					GameActivity.this
 							.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 					GameActivity.this
@@ -241,10 +241,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 				} else {
 					GameActivity.this.mAnimalSoundUri = Uri
 							.parse(GameActivity.this.path
-									+ (2131034200 + currentSettingID));
+									+ (R.raw.sound001 + currentSettingID));
 					GameActivity.this.mEnglishSoundUri = Uri
 							.parse(GameActivity.this.path
-									+ (2131034112 + currentSettingID));
+									+ (R.raw.eng001 + currentSettingID));
 					GameActivity.this
 							.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 					GameActivity.this
@@ -585,10 +585,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			} else {
 				GameActivity.this.mAnimalSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (GameActivity.this.current_pos + 2131034200));
+								+ (GameActivity.this.current_pos + R.raw.sound001));
 				GameActivity.this.mEnglishSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (GameActivity.this.current_pos + 2131034112));
+								+ (GameActivity.this.current_pos + R.raw.eng001));
 				GameActivity.this
 						.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 				GameActivity.this
@@ -656,10 +656,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			} else {
 				GameActivity.this.mAnimalSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (2131034200 + position));
+								+ (R.raw.sound001 + position));
 				GameActivity.this.mEnglishSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (2131034112 + position));
+								+ (R.raw.eng001 + position));
 				GameActivity.this
 						.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 				GameActivity.this
@@ -721,7 +721,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 	@Override
 	public View makeView() {
 		final ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -747,10 +747,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			} else {
 				GameActivity.this.mAnimalSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (2131034200 + position));
+								+ (R.raw.sound001 + position));
 				GameActivity.this.mEnglishSoundUri = Uri
 						.parse(GameActivity.this.path
-								+ (2131034112 + position));
+								+ (R.raw.eng001 + position));
 				GameActivity.this
 						.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 				GameActivity.this
