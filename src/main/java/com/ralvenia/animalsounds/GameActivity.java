@@ -172,9 +172,9 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		// make imageview with ViewPager
 		mViewPager = (ViewPager) findViewById(R.id.selected_imageview);
 
-		ImageAdapter imgAdaper = new ImageAdapter(GameActivity.this);
+		ImageAdapter imgAdapter = new ImageAdapter(GameActivity.this);
 
-		imgAdaper.setClickOnImage(new View.OnClickListener() {
+		imgAdapter.setClickOnImage(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -214,7 +214,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 				GameActivity.this.changeColor();
 			}
 		});
-		mViewPager.setAdapter(imgAdaper);
+		mViewPager.setAdapter(imgAdapter);
 
 		// This listener is separate from the adapter's image click listener. It picks the sound by
 		// the gallery position current_pos, not by the pager page.
@@ -223,12 +223,12 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int currentSettingID) {
+			public void onPageSelected(int position) {
 
 				// animalNames is indexed by page position, so it needs an entry for every page and
 				// gallery item. The gallery alone has mImageIds.length (86) items.
 				GameActivity.this.textViewName
-						.setText(GameActivity.this.animalNames[currentSettingID]);
+						.setText(GameActivity.this.animalNames[position]);
 				if (GameActivity.this.mViewPager.getCurrentItem() == 0) {
 					GameActivity.this.mAnimalSoundUri = Uri
 							.parse(GameActivity.this.path + R.raw.sound001);
@@ -241,10 +241,10 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 				} else {
 					GameActivity.this.mAnimalSoundUri = Uri
 							.parse(GameActivity.this.path
-									+ (R.raw.sound001 + currentSettingID));
+									+ (R.raw.sound001 + position));
 					GameActivity.this.mEnglishSoundUri = Uri
 							.parse(GameActivity.this.path
-									+ (R.raw.eng001 + currentSettingID));
+									+ (R.raw.eng001 + position));
 					GameActivity.this
 							.playEnglishSound(GameActivity.this.mEnglishSoundUri);
 					GameActivity.this
@@ -423,8 +423,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 						try {
 							sleep(100);
 							totalTimeWaited += 100;
-						} catch (Exception p_e) {
-							p_e.toString();
+						} catch (Exception e) {
+							e.toString();
 						} finally {
 							GameActivity.this.runOnUiThread(new Runnable() {
 								@Override
@@ -447,8 +447,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (Exception ime) {
-			ime.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -488,8 +488,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 				.setPositiveButton(R.string.dialog_quit_cancel, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 					}
 				})
 

@@ -8,7 +8,7 @@ import android.content.res.Resources;
  * here checks that a setter has been called.
  */
 public class RuntimeConstant {
-	private static String sAppPacketName;
+	private static String sAppPackageName;
 	/**
 	 * The static field keeps whatever Context is stored here reachable for the life of the
 	 * process.
@@ -46,16 +46,16 @@ public class RuntimeConstant {
 	    RuntimeConstant.sDeviceWidth = sDeviceWidth;
 	}
 	/**
-	 * @return the sAppPacketName
+	 * @return the sAppPackageName
 	 */
-	public static String getAppPacketName() {
-		return sAppPacketName;
+	public static String getAppPackageName() {
+		return sAppPackageName;
 	}
 	/**
-	 * @param sAppPacketName the sAppPacketName to set
+	 * @param sAppPackageName the sAppPackageName to set
 	 */
-	public static void setAppPacketName(String sAppPacketName) {
-		RuntimeConstant.sAppPacketName = sAppPacketName;
+	public static void setAppPackageName(String sAppPackageName) {
+		RuntimeConstant.sAppPackageName = sAppPackageName;
 	}
 	/**
 	 * @return the sAppResources

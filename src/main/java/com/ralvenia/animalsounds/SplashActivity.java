@@ -20,8 +20,8 @@ public class SplashActivity extends Activity {
         .build();
 	
 	@Override
-	protected void onCreate(Bundle savedIntanceState){
-		super.onCreate(savedIntanceState);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
         interstitialAds = new InterstitialAd(getApplicationContext());
         interstitialAds.setAdUnitId("YOUR_AD_UNIT_ID");
