@@ -19,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -170,7 +169,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		mEnglishSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
 		// make imageview with ViewPager
-		mViewPager = (ViewPager) findViewById(R.id.selected_imageview);
+		mViewPager = findViewById(R.id.selected_imageview);
 
 		ImageAdapter imgAdapter = new ImageAdapter(GameActivity.this);
 
@@ -265,7 +264,7 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		});
 
 		// set adapter for image choose
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 
 		gallery.setAdapter(new ImageAdapterGallery(this));
 
@@ -274,16 +273,14 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		gallery.setOnItemClickListener(new ItemImageClickListener());
 
 		// watch text view animal
-		textViewName = (TextView) findViewById(R.id.textViewName);
+		textViewName = findViewById(R.id.textViewName);
 
 		// set rate and quit game
-		Button btnRateGame = (Button) findViewById(R.id.buttonRateGame);
+		Button btnRateGame = findViewById(R.id.buttonRateGame);
 
-		Button btnQuitGame = (Button) findViewById(R.id.buttonQuitGame);
+		Button btnQuitGame = findViewById(R.id.buttonQuitGame);
 
-		Button moreButton = (Button) findViewById(R.id.buttonMoreGame);
-
-		Button rateButton = (Button) findViewById(R.id.buttonRateGame);
+		Button moreButton = findViewById(R.id.buttonMoreGame);
 
 		btnRateGame.setOnClickListener(new BtnRateGameListener());
 
@@ -307,19 +304,18 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 		});
 
 		// set on click for rate
-		rateButton.setOnClickListener(new View.OnClickListener() {
+		btnRateGame.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final String appName = GameActivity.this.getPackageName();
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://play.google.com/store/apps/details?id="
-								+ appName)));
+								+ GameActivity.this.getPackageName())));
 
 			}
 		});
 
 		// choose language
-		spinnerctrl = (Spinner) findViewById(R.id.spinnerLanguage);
+		spinnerctrl = findViewById(R.id.spinnerLanguage);
 
 		spinnerctrl.setAdapter(new MyCustomAdapter(this, R.layout.spinner_custom_row,
 				getResources().getStringArray(R.array.languages), null));
@@ -628,10 +624,8 @@ public class GameActivity extends Activity implements AdapterView.OnItemSelected
 				final ViewGroup parent) {
 			// Each row is a freshly inflated spinner_custom_row. Position and the image array are
 			// not used.
-			final LayoutInflater inflater = getLayoutInflater();
-			final View row = inflater.inflate(
+			return getLayoutInflater().inflate(
 					R.layout.spinner_custom_row, parent, false);
-			return row;
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.ralvenia.animalsounds;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -128,7 +127,7 @@ public class ImageAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the ImageView itself as the key, so an identity check is enough.
-        return view == ((ImageView) object);
+        return view == object;
     }
 
     @Override
@@ -146,16 +145,15 @@ public class ImageAdapter extends PagerAdapter {
         // array.
         imageView.setImageResource(GalImages[position]);
         imageView.setOnClickListener(clickOnImage);
-        ((ViewPager) container).addView(imageView, 0);
+        container.addView(imageView, 0);
         return imageView;
     }
 
     /**
-     * This removes the same view that instantiateItem added. Both methods cast the container to
-     * ViewPager.
+     * This removes the same view that instantiateItem added.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((View) object);
     }
 }
