@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2 to 11 on the game screen, and the rules they rest on. */
+/** The game screen: animals, their names and sounds, buttons, quit dialog, ads, languages. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final String STORE_PAGE =

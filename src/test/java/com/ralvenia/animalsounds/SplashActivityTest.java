@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, and the app's start: the launcher's way in, the splash, its ad, then the game. */
+/** The app's start: the launcher's way in, the splash, its ad, then the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
